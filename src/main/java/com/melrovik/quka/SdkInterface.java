@@ -421,7 +421,8 @@ public class SdkInterface {
                         // and the order is dropped with only a stack trace.
                         JSONObject json = new JSONObject(data);
                         int count = 0;
-                        // An empty "count" means 0; otherwise it is parsed as an integer.
+                        // An empty "count" means 0; otherwise it is parsed as an integer, and a
+                        // count or amount that is not a number drops the order as above.
                         if ("".equals(json.getString("count")))
 						{
                             count = 0;
@@ -431,14 +432,14 @@ public class SdkInterface {
                         }
 
                         double amount = 0;
-                        // An empty "amount" means 0; otherwise it must be a whole-number string.
+                        // An empty "amount" means 0; otherwise it is parsed as a number.
                         if ("".equals(json.getString("amount")))
                         {
                             amount =  0;
                         }
                         else
                         {
-                            amount = Integer.parseInt(json.getString("amount"));
+                            amount = Double.parseDouble(json.getString("amount"));
                         }
 
                         OrderInfo orderInfo = new OrderInfo();
@@ -457,7 +458,7 @@ public class SdkInterface {
 
                         // Uses the role from the most recent successful EventReport.
                         Payment.getInstance().pay(activity, orderInfo, global_roleInfo);
-                    } catch(JSONException e)
+                    } catch(JSONException | NumberFormatException e)
                     {
                         e.printStackTrace();
                     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Application.ActivityLifecycleCallbacks;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -19,8 +20,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class LaunchAndLifecycleTest extends GameTestBase {
 
@@ -41,6 +45,15 @@ public class LaunchAndLifecycleTest extends GameTestBase {
 
     @Test
     public void lifecycleReachesSdkAndBaseLogsEachCallback() {
+        List<Object> resumed = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks)
+                Proxy.newProxyInstance(ActivityLifecycleCallbacks.class.getClassLoader(),
+                        new Class<?>[] {ActivityLifecycleCallbacks.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("onActivityResumed")) {
+                                resumed.add(args[0]);
+                            }
+                            return null;
+                        }));
         ActivityController<MainActivity> controller = launch(true);
         MainActivity activity = controller.get();
         ViewGroup content = activity.findViewById(android.R.id.content);
@@ -49,6 +62,7 @@ public class LaunchAndLifecycleTest extends GameTestBase {
         controller.pause().stop().restart().resume().newIntent(new Intent("again"));
         activity.onActivityResult(5, 6, null);
         controller.pause().stop().destroy();
+        assertEquals(Arrays.asList(activity, activity), resumed);
 
         assertEquals(Arrays.asList("setIsLandScape true", "init YOUR_QUICKSDK_APP_ID", "onCreate", "onStart",
                 "onResume", "onPause", "onStop", "onRestart", "onStart", "onResume",

@@ -59,13 +59,17 @@ public class RoleAndPayTest extends GameTestBase {
         activity.Pay(order("", ""));
         activity.Pay(order("2", "6"));
         activity.Pay(new JSONObject(order("1", "6")).put("goodsID", null).toString());
+        activity.Pay(order("1", "6.5"));
+        activity.Pay(order("one", "6"));
 
         List<String> payments = callsStarting("pay ");
         assertEquals(Arrays.asList(
                 "pay order={cpOrderID=o1, goodsName=Gems, count=0, amount=0.0, goodsID=g1, goodsDesc=60 gems, "
                         + "price=0.0, extrasParams=x, callbackUrl=}",
                 "pay order={cpOrderID=o1, goodsName=Gems, count=2, amount=6.0, goodsID=g1, goodsDesc=60 gems, "
-                        + "price=6.0, extrasParams=x, callbackUrl=}"),
+                        + "price=6.0, extrasParams=x, callbackUrl=}",
+                "pay order={cpOrderID=o1, goodsName=Gems, count=1, amount=6.5, goodsID=g1, goodsDesc=60 gems, "
+                        + "price=6.5, extrasParams=x, callbackUrl=}"),
                 payments.stream().map(call -> call.substring(0, call.indexOf(" role="))).toList());
         assertTrue(payments.get(0).contains("gameRoleID=kept"));
         assertEquals(1, messages().size());

@@ -43,7 +43,6 @@ public class  AndroidActivityBase extends UnityPlayerActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        super.onResume();
         Log.d("AndroidActivityBase", "onStart called!");
     }
 }
