@@ -87,7 +87,7 @@ public class SdkInterface {
     private void showPrivace() {
         Sdk.getInstance().showPrivace(activity, new BaseCallBack() {
             @Override
-            public void onSuccess(Object... arg0) {
+            public void onSuccess(Object... args) {
                 Log.i(TAG,"玩家点击同意协议 可以申请敏感权限");
                 // Init starts before the flag is saved. commit writes synchronously, so the flag
                 // is stored before this callback returns.
@@ -97,7 +97,7 @@ public class SdkInterface {
             }
 
             @Override
-            public void onFailed(Object... arg0) {
+            public void onFailed(Object... args) {
                 Log.i(TAG,"玩家点击拒绝协议");
                 // Declining the agreement ends the process, so the SDK is never initialised.
                 System.exit(0);
@@ -131,8 +131,8 @@ public class SdkInterface {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
-                Log.i(TAG, "初始化失败" + arg0);
+            public void onFailed(String message, String trace) {
+                Log.i(TAG, "初始化失败" + message);
                 UnityCallback.UnitySendMessage("SdkCallBackObj","InitCallBack","False");
             }
         }).setLoginNotifier(new LoginNotifier() {
@@ -168,8 +168,8 @@ public class SdkInterface {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
-                Log.i(TAG, "登陆失败" + arg0);
+            public void onFailed(String message, String trace) {
+                Log.i(TAG, "登陆失败" + message);
                 try{
                     int channelType = Extend.getInstance().getChannelType();
 
@@ -213,9 +213,9 @@ public class SdkInterface {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
+            public void onFailed(String message, String trace) {
                 // A failed logout is only logged; the game is not told.
-                Log.i(TAG, "注销失败" + arg0);
+                Log.i(TAG, "注销失败" + message);
             }
         }).setSwitchAccountNotifier(
                 new SwitchAccountNotifier() {
@@ -267,8 +267,8 @@ public class SdkInterface {
                     }
 
                     @Override
-                    public void onFailed(String arg0, String arg1) {
-                        Log.i(TAG, "切换账号失败" + arg0);
+                    public void onFailed(String message, String trace) {
+                        Log.i(TAG, "切换账号失败" + message);
                     }
 
                     @Override
@@ -286,13 +286,13 @@ public class SdkInterface {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1, String arg2) {
-                Log.i(TAG, "支付失败:pay failed,cpOrderID:" + arg0 + ",message:" + arg1);
+            public void onFailed(String cpOrderID, String message, String trace) {
+                Log.i(TAG, "支付失败:pay failed,cpOrderID:" + cpOrderID + ",message:" + message);
             }
 
             @Override
-            public void onCancel(String arg0) {
-                Log.i(TAG, "支付取消，cpOrderID:" + arg0);
+            public void onCancel(String cpOrderID) {
+                Log.i(TAG, "支付取消，cpOrderID:" + cpOrderID);
             }
         }).setExitNotifier(new ExitNotifier() {
 
@@ -305,8 +305,8 @@ public class SdkInterface {
             }
 
             @Override
-            public void onFailed(String arg0, String arg1) {
-                Log.i(TAG, "退出失败"+arg0);
+            public void onFailed(String message, String trace) {
+                Log.i(TAG, "退出失败"+message);
             }
         });
 
