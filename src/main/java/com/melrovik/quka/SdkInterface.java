@@ -514,7 +514,7 @@ public class SdkInterface {
 						String gamemoney = json.getString("gameUserBalance");
 						String vipLevel = json.getString("vipLevel");
 						String roleLevel = json.getString("roleLevel");
-						String rolleParty = json.getString("partyName");
+						String roleParty = json.getString("partyName");
 						String rolePartId = json.getString("partyId");
 						String  createTime = json.getString("createTime");
 						String gameRoleGender = json.getString("roleGender");
@@ -534,7 +534,7 @@ public class SdkInterface {
 						gameRoleInfo.setGameBalance(gamemoney);
 						gameRoleInfo.setVipLevel(vipLevel);
 						gameRoleInfo.setGameUserLevel(roleLevel);
-						gameRoleInfo.setPartyName(rolleParty);
+						gameRoleInfo.setPartyName(roleParty);
 						gameRoleInfo
 								.setRoleCreateTime(createTime);
 
@@ -635,13 +635,13 @@ public class SdkInterface {
 		try{
 			JSONObject info = new JSONObject(json);
 			String sdkparam = info.getString("sdkparam");
-			String mm = info.getString("media");
-			// GetProperty always returns "", so mm must be "" to get past this check.
-			String m = GetProperty("media");
-			Log.d("SDKInterface", String.format("mm:%s, m:%s", mm, m));
+			String media = info.getString("media");
+			// GetProperty always returns "", so media must be "" to get past this check.
+			String propertyMedia = GetProperty("media");
+			Log.d("SDKInterface", String.format("media:%s, propertyMedia:%s", media, propertyMedia));
 			// Example: media "" with sdkparam "x" continues to the UI-thread call; any other media
 			// returns here on the calling thread.
-			if (mm == null || !mm.equals(m) || sdkparam == null || sdkparam.length() <= 0){
+			if (media == null || !media.equals(propertyMedia) || sdkparam == null || sdkparam.length() <= 0){
 				cb.onResult("{}");
 				return;
 			}
