@@ -127,16 +127,13 @@ public class MainActivity extends AndroidActivityBase {
 		 * named by the package.
 		 */
 		public void rateToShop(String data){
-			String mm = "";
-			String mp = "";
 			try{
 				JSONObject json = new JSONObject(data);
-				mm = json.getString("marketLink");
-				mp = json.getString("marketPkg");
-				getPackageName();
-				Uri uri = Uri.parse(mm);
+				String marketLink = json.getString("marketLink");
+				String marketPkg = json.getString("marketPkg");
+				Uri uri = Uri.parse(marketLink);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-				intent.setPackage(mp);
+				intent.setPackage(marketPkg);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			}catch(Exception e){
@@ -146,8 +143,8 @@ public class MainActivity extends AndroidActivityBase {
 					// no app for that package. "packageurl" is then opened by whichever app
 					// handles it, with no package restriction.
 					JSONObject json = new JSONObject(data);
-					mp = json.getString("packageurl");
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mp));
+					String packageUrl = json.getString("packageurl");
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(packageUrl));
 					startActivity(intent);
 				} catch(Exception e1){
 					// If both attempts fail, nothing opens and the caller gets no signal.
